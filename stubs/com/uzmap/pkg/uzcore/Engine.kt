@@ -9,9 +9,11 @@ import org.json.JSONObject
 fun main(args: Array<String>) {
     val moduleClass = Class.forName(JSONObject(File("module.json").readText()).getString("class"))
     val module = moduleClass.getConstructor(UZWebView::class.java).newInstance(UZWebView(ContextWrapper(null)))
-    for (arg in args) {
-        val method = arg.substringBefore("=")
-        val call = UZModuleContext(arg.substringAfter("=", "{}")) { ret, err, _ -> println("$method: $ret $err") }
-        moduleClass.getMethod("jsmethod_$method", UZModuleContext::class.java).invoke(module, call)
-    }
+    for (arg in args) jsCall(module, arg) { method, ret, err, _ -> println("$method: $ret $err") }
+}
+
+fun jsCall(module: Any, arg: String, callback: (String, JSONObject, JSONObject?, Boolean) -> Unit) {
+    val method = arg.substringBefore("=")
+    val call = UZModuleContext(arg.substringAfter("=", "{}")) { ret, err, delete -> callback(method, ret, err, delete) }
+    module.javaClass.getMethod("jsmethod_$method", UZModuleContext::class.java).invoke(module, call)
 }

@@ -3,7 +3,7 @@ package com.dorrobex.jgcertificate
 import android.content.ContextWrapper
 import cn.jiguang.verifysdk.api.JVerificationInterface
 import com.uzmap.pkg.uzcore.UZWebView
-import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext
+import com.uzmap.pkg.uzcore.jsCall
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -22,11 +22,7 @@ class JGCertificateKTModuleTest {
 
     private fun call(vararg calls: String): String {
         val before = log.size
-        for (c in calls) {
-            val method = c.substringBefore("=")
-            val context = UZModuleContext(c.substringAfter("=", "{}")) { ret, err, delete -> log += "$method $ret $err $delete" }
-            module.javaClass.getMethod("jsmethod_$method", UZModuleContext::class.java).invoke(module, context)
-        }
+        for (c in calls) jsCall(module, c) { method, ret, err, delete -> log += "$method $ret $err $delete" }
         return log.drop(before).joinToString("\n").replace(Regex("[0-9a-f-]{36}"), "<token>")
     }
 

@@ -9,7 +9,7 @@ interface RequestCallback<T> {
 }
 
 interface PreLoginListener {
-    fun onResult(code: Int, msg: String)
+    fun onResult(code: Int, msg: String?)
 }
 
 abstract class AuthPageEventListener {
@@ -35,7 +35,7 @@ object JVerificationInterface {
 
     fun getToken(context: Context, listener: VerifyListener) {
         if (initialised) listener.onResult(2000, UUID.randomUUID().toString(), "CM")
-        else listener.onResult(2001, "not initialised", "")
+        else listener.onResult(2001, "not initialised", null)
     }
 
     fun preLogin(context: Context, timeout: Int, listener: PreLoginListener) {

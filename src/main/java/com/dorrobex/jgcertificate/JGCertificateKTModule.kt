@@ -60,11 +60,11 @@ class JGCertificateKTModule(webView: UZWebView) : UZModule(webView) {
     */
     fun jsmethod_getToken(uzModuleContext: UZModuleContext) {
         JVerificationInterface.getToken(context(), object : VerifyListener {
-            override fun onResult(code: Int, token: String, msg: String) {
+            override fun onResult(code: Int, token: String?, msg: String?) {
                 // 2000 为获取token成功
                 if (code == 2000) {
                     var par = HashMap<String, Any>()
-                    par.put("token", token)
+                    token?.let { par.put("token", it) }
                     MouleUtil.succes(uzModuleContext, par, true)
                 } else {
                     MouleUtil.error(uzModuleContext, token)
@@ -80,7 +80,7 @@ class JGCertificateKTModule(webView: UZWebView) : UZModule(webView) {
     fun jsmethod_preLogin(uzModuleContext: UZModuleContext) {
 
         JVerificationInterface.preLogin(context(), 5000, object : PreLoginListener {
-            override fun onResult(code: Int, msg: String) {
+            override fun onResult(code: Int, msg: String?) {
 
                 var par = HashMap<String, Any>()
                 par.put("code", code)

@@ -150,10 +150,10 @@ class JGCertificateKTModule(webView: UZWebView) : UZModule(webView) {
 
         var moduleContext: UZModuleContext? = uzModuleContext
 
-        override fun onEvent(type: Int, p1: String?) {
+        override fun onEvent(type: Int, content: String?) {
             var par = HashMap<String, Any>()
             par.put("type", type)
-            p1?.let {
+            content?.let {
                 par.put("content", it)
             }
             // "content" is present only when the SDK supplies a non-null value.

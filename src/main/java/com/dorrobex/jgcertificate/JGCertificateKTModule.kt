@@ -60,7 +60,7 @@ class JGCertificateKTModule(webView: UZWebView) : UZModule(webView) {
     */
     fun jsmethod_getToken(uzModuleContext: UZModuleContext) {
         JVerificationInterface.getToken(context(), object : VerifyListener {
-            override fun onResult(code: Int, token: String?, msg: String?) {
+            override fun onResult(code: Int, token: String?, operator: String?) {
                 // 2000 为获取token成功
                 if (code == 2000) {
                     var par = HashMap<String, Any>()

@@ -110,9 +110,7 @@ class JGCertificateKTModule(webView: UZWebView) : UZModule(webView) {
         var setting = LoginSettings()
 
         // Defaults to true when the caller omits "autoFinish".
-        var autoFinish = uzModuleContext.optBoolean("autoFinish", true)
-
-        setting.autoFinish = autoFinish
+        setting.autoFinish = uzModuleContext.optBoolean("autoFinish", true)
 
         // Page events are reported on the same module context as the final login result, so one
         // call can produce several callbacks in JS.

@@ -19,7 +19,7 @@ object MouleUtil {
     * 成功回调, 带上 par 的参数; delete 为 false 时保留回调
     */
     fun succes(uzModuleContext: UZModuleContext?, par: HashMap<String, Any>, delete: Boolean) {
-        uzModuleContext?.success(JSONObject(par as Map<*, *>).put("status", true), delete)
+        uzModuleContext?.success(JSONObject(par).put("status", true), delete)
     }
 
     /*
